@@ -15,9 +15,10 @@ public abstract class AppThreadPrivilege {
     public static AppThreadPrivilege accessor;
 
     /**
-     * The argument is not stored; accessor keeps its previous value.
+     * Stores the client's implementation in accessor.
      */
     public static void setAccessor(AppThreadPrivilege a) {
+        accessor = a;
     }
 
     abstract public Object getNativeAppID(Thread thread);

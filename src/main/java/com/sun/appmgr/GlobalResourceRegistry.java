@@ -1,5 +1,8 @@
 package com.sun.appmgr;
 
+import java.util.Enumeration;
+import java.util.Hashtable;
+
 /**
  *
  * Manages Global Resource allocations at Jlet Framework level.
@@ -16,7 +19,7 @@ public class GlobalResourceRegistry {
      * <code>systemAppID</code> is the identifier object used when no
      * application identifying object exists. 
      */
-    public static Object systemAppID;
+    public static Object systemAppID = new Object();
 
     /**
      * Created eagerly during class initialization, so getInstance never returns null.
@@ -28,6 +31,26 @@ public class GlobalResourceRegistry {
      */
     private GlobalResourceRegistry() {
         
+    }
+
+    /**
+     * For each application identifier, a table from its resources to their disposers.
+     */
+    private Hashtable apps = new Hashtable();
+
+    private static Object callerID() {
+        AppTag tag = AppTag.getContextAppTag();
+        return tag != null ? tag : systemAppID;
+    }
+
+    private synchronized GlobalResourceDisposer remove(Object resource) {
+        for (Enumeration e = apps.elements(); e.hasMoreElements();) {
+            Object disposer = ((Hashtable) e.nextElement()).remove(resource);
+            if (disposer != null) {
+                return (GlobalResourceDisposer) disposer;
+            }
+        }
+        return null;
     }
 
     /** 
@@ -49,7 +72,15 @@ public class GlobalResourceRegistry {
      * this resource was created.
      * @param resource The resrouce to be registered.
      */
-    public void register(GlobalResourceDisposer disposer, Object resource) {
+    public synchronized void register(GlobalResourceDisposer disposer, Object resource) {
+        remove(resource);
+        Object app = callerID();
+        Hashtable resources = (Hashtable) apps.get(app);
+        if (resources == null) {
+            resources = new Hashtable();
+            apps.put(app, resources);
+        }
+        resources.put(resource, disposer);
     }
 
     /** 
@@ -62,6 +93,7 @@ public class GlobalResourceRegistry {
      * this resource was created.
      */
     public void register(GlobalResourceDisposer disposer) {
+        register(disposer, callerID());
     }
 
     /** 
@@ -72,6 +104,7 @@ public class GlobalResourceRegistry {
      * @param resource The resource to be removed.
      */
     public void unregister(Object resource) {
+        remove(resource);
     }
 
     /** 
@@ -82,6 +115,10 @@ public class GlobalResourceRegistry {
      * @param resource The destroyed resource
      */
     public void destroy(Object resource) {
+        GlobalResourceDisposer disposer = remove(resource);
+        if (disposer != null) {
+            disposer.disposeGlobalResource(resource);
+        }
     }
 
     /** 
@@ -93,5 +130,16 @@ public class GlobalResourceRegistry {
      * be called by the Jlet Framework
      */
     public void destroy() {
+        Hashtable resources;
+        synchronized (this) {
+            resources = (Hashtable) apps.remove(callerID());
+        }
+        if (resources == null) {
+            return;
+        }
+        for (Enumeration e = resources.keys(); e.hasMoreElements();) {
+            Object resource = e.nextElement();
+            ((GlobalResourceDisposer) resources.get(resource)).disposeGlobalResource(resource);
+        }
     }
 }
