@@ -1,5 +1,6 @@
 package com.sun.appmgr;
 
+import java.io.IOException;
 import java.net.URL;
 import java.net.URLClassLoader;
 
@@ -23,13 +24,17 @@ public class AppClassLoader extends URLClassLoader {
     }
 
     /**
-     * This loader always returns null, so callers get no thread group from it.
+     * The thread group of the application that owns this loader; null while it has none.
      */
     public ThreadGroup getThreadGroup() {
-    	return null;
+    	return appsManager == null ? null : appsManager.getThreadGroup();
     }
 
     public void cleanup() {
+        try {
+            close();
+        } catch (IOException e) {
+        }
     }
 
     /**

@@ -11,40 +11,52 @@ import com.sun.appmgr.jlet.JletContext;
 public class AppContextImpl implements JletContext {
 
     /**
-     * The constructor keeps none of its arguments, so every getter below returns null.
+     * The constructor keeps its arguments for the getters below.
      */
     public AppContextImpl(String className, String args[], ApplicationManager owner) {
+        this.className = className;
+        this.args = args;
+        this.owner = owner;
     }
 
+    private String className;
+    private String[] args;
+    private ApplicationManager owner;
+
     public String getName() {
-    	return null;
+    	return className;
     }
 
     public String[] getArgs() {
-    	return null;
+    	return args;
     }
 
     public ApplicationManager getManager() {
-    	return null;
+    	return owner;
     }
 
     /**
-     * Any key, including ARGS, yields null here.
+     * ARGS yields the arguments; any other key null.
      */
     public Object getJletProperty(String key) {
-    	return null;
+    	return ARGS.equals(key) ? args : null;
     }
 
     public void resumeRequest() {
+        owner.postStart();
     } 
 
     public void notifyPaused() {
+        owner.setState(AppState.PAUSED);
     }
 
     public void notifyDestroyed() {
+        owner.setState(AppState.DESTROYED);
+        // The request only lets the application go: destroyJlet is not called once destroyed.
+        owner.postDestroy(false);
     }
 
     public ClassLoader getClassLoader() {
-    	return null;
+    	return owner.getClassLoader();
     }
 }

@@ -12,13 +12,16 @@ class AppState {
     static final AppState ACTIVE = new AppState("active");
     static final AppState DESTROYED = new AppState("destroyed");
 
+    private String name;
+
     protected AppState(String s) {
+        name = s;
     }
 
     /**
-     * Returns null, not the name given to the constructor.
+     * Returns the name given to the constructor.
      */
     public String toString() {
-    	return null;
+    	return name;
     }
 }
