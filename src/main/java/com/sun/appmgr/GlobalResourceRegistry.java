@@ -72,15 +72,17 @@ public class GlobalResourceRegistry {
      * this resource was created.
      * @param resource The resrouce to be registered.
      */
-    public synchronized void register(GlobalResourceDisposer disposer, Object resource) {
-        remove(resource);
+    public void register(GlobalResourceDisposer disposer, Object resource) {
         Object app = callerID();
-        Hashtable resources = (Hashtable) apps.get(app);
-        if (resources == null) {
-            resources = new Hashtable();
-            apps.put(app, resources);
+        synchronized (this) {
+            remove(resource);
+            Hashtable resources = (Hashtable) apps.get(app);
+            if (resources == null) {
+                resources = new Hashtable();
+                apps.put(app, resources);
+            }
+            resources.put(resource, disposer);
         }
-        resources.put(resource, disposer);
     }
 
     /** 
