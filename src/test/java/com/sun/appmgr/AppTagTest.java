@@ -11,7 +11,7 @@ import org.junit.Test;
 public class AppTagTest {
 
     /** Runs r on a new thread of group g and waits for it; rethrows what it threw. */
-    static void runIn(ThreadGroup g, final Runnable r) throws Throwable {
+    public static void runIn(ThreadGroup g, final Runnable r) throws Throwable {
         final Throwable[] failure = new Throwable[1];
         Thread t = new Thread(g, new Runnable() {
             public void run() {

@@ -15,23 +15,31 @@ import java.util.MissingResourceException;
 public class QuotaExceedException extends MissingResourceException {
 
     /**
-     * The quota type, global flag and context are not kept; the getters return defaults.
+     * The quota type, global flag and context are kept for the getters.
      */
     public QuotaExceedException(int quotaType, boolean global, ResourceUsageOwner context) {
-	// MissingResourceException takes message, class name and key; all three are empty here, so
-	// getMessage gives an empty string.
-	super((java.lang.String) "",(java.lang.String) "", (java.lang.String) "");
+	// MissingResourceException takes message, class name and key; the key is the type's name.
+	super("Quota " + QuotaType.getQuotaTypeString(quotaType) + " exceeded: "
+	      + (global ? "the global limit" : "the widget's own limit") + " was passed",
+	      (java.lang.String) "", QuotaType.getQuotaTypeString(quotaType));
+	this.quotaType = quotaType;
+	this.global = global;
+	this.context = context;
     }
 
+    private int quotaType;
+    private boolean global;
+    private ResourceUsageOwner context;
+
     public int getQuotaType() {
-    	return 0;
+    	return quotaType;
     }
 
     public boolean isExceedGlobalLimit() {
-    	return false;
+    	return global;
     }
 
     public ResourceUsageOwner getContext() {
-    	return null;
+    	return context;
     }
 }

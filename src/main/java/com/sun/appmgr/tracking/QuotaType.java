@@ -60,9 +60,14 @@ public class QuotaType {
     public static final int maxNativeMemory = 12;
 
     /**
-     * Null here, so indexing it throws NullPointerException.
+     * The names of the quota types, index i naming type i.
      */
-    public static final String[] quotaTypeString = null;
+    public static final String[] quotaTypeString = {
+        "maxOpenedFiles", "maxCreatedThreads", "maxStorageSize", "maxThreadPriority",
+        "maxOpenedSockets", "maxImagePixels", "maxImageObjects", "maxMediaObjects",
+        "maxUploadBandwidth", "maxDownloadBandwidth", "maxHeapSize", "maxCpuUsagePercent",
+        "maxNativeMemory"
+    };
 
     /**
      * Returned by getQuotaActionIndex for unknown action names.
@@ -76,32 +81,49 @@ public class QuotaType {
     public static final int throwException = 1;
     public static final int timedPause = 2;
 
-    public static final String[] quotaActionString = null;
+    public static final String[] quotaActionString = {"doNothing", "throwException", "timedPause"};
 
-    public static final Hashtable typeTable = null;
-    public static final Hashtable actionTable = null;
+    public static final Hashtable typeTable = new Hashtable();
+    public static final Hashtable actionTable = new Hashtable();
+
+    static {
+        for (int i = 0; i < quotaTypeString.length; i++) {
+            typeTable.put(quotaTypeString[i], Integer.valueOf(i));
+        }
+        for (int i = 0; i < quotaActionString.length; i++) {
+            actionTable.put(quotaActionString[i], Integer.valueOf(i));
+        }
+    }
+
+    private static int index(Hashtable table, String name, int invalid) {
+        Integer index = (Integer) table.get(name);
+        return index == null ? invalid : index.intValue();
+    }
+
+    private static String name(String[] names, int index) {
+        return index >= 0 && index < names.length ? names[index] : null;
+    }
 
     public static final int getQuotaTypeIndex(String type) {
-    	// Always the invalid marker, so every name counts as unknown.
-    	return 999999;
+    	return index(typeTable, type, INVALID_QUOTA_TYPE);
     }
 
     public static final String getQuotaTypeString(int index) {
-    	return null;
+    	return name(quotaTypeString, index);
     }
 
     /**
-     * Returns zero although thirteen type constants are defined, so loops bounded by it never run.
+     * Returns the number of quota types, thirteen, so loops bounded by it visit every type.
      */
     public static final int getQuotaTypeCount() {
-    	return 0;
+    	return quotaTypeString.length;
     }
 
     public static final int getQuotaActionIndex(String action) {
-    	return -1;
+    	return index(actionTable, action, INVALID_QUOTA_ACTION_TYPE);
     }
 
     public static final String getQuotaActionString(int index) {
-    	return null;
+    	return name(quotaActionString, index);
     }
 }

@@ -1,6 +1,17 @@
 package com.sun.appmgr.tracking;
 
 import com.sun.appmgr.AppTag;
+import com.sun.appmgr.GlobalResourceRegistry;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Hashtable;
 
 /**
  * Widget resources managing class. Singleton. Gives minimal widget location
@@ -22,27 +33,78 @@ public class ResourceTracker implements ResourceUsageReport {
      */
     public static final String WIDGET_PASS_VERIFICATION = "passedverification";
 
+    private static ResourceTracker instance;
+
+    /** The limits and the usage of each registered widget, by its owner. */
+    private Hashtable initialQuotas = new Hashtable();
+    private Hashtable quotasUsage = new Hashtable();
+
+    private Quotas globalInitialQuotas = new Quotas();
+    private Quotas globalQuotasUsage = new Quotas();
+
+    {
+        globalQuotasUsage.clearQuotaUsage();
+    }
+
     public static ResourceTracker getInstance() {
-    	return null;
+        synchronized (ResourceTracker.class) {
+            if (instance == null) {
+                instance = new ResourceTracker();
+                ResourceUsageReportRegistry.register(instance);
+            }
+            return instance;
+        }
     }
 
     /**
-     * Always false, so widget-only paths are never taken.
+     * The registered widget that the tag belongs to, or null.
+     */
+    private synchronized ResourceUsageOwner ownerOf(AppTag tag) {
+        Object owner = tag == null ? null : tag.getIDbyClass(ResourceUsageOwner.class);
+        return owner != null && quotasUsage.containsKey(owner) ? (ResourceUsageOwner) owner : null;
+    }
+
+    /**
+     * True only for a thread of a registered widget.
      */
     public static boolean isWidget() {
-    	return false;
+    	return getWidgetJarPath() != null;
     }
 
     public static AppTag getWMAppTag() {
-    	return null;
+        synchronized (ResourceTracker.class) {
+            AppTag tag = AppTag.getAppTag(GlobalResourceRegistry.systemAppID);
+            return tag != null ? tag : AppTag.createAppTag(GlobalResourceRegistry.systemAppID);
+        }
     }
 
     public static String getWidgetJarPath() {
-    	return null;
+        ResourceUsageOwner owner = getInstance().ownerOf(AppTag.getContextAppTag());
+    	return owner == null ? null : owner.getJarLocation();
+    }
+
+    /**
+     * The folder of the calling widget's jar, or null outside a widget.
+     */
+    private static Path widgetFolder() {
+        String jar = getWidgetJarPath();
+        return jar == null ? null : absolute(jar).getParent();
     }
 
     public static String getWidgetDataPath() {
-    	return null;
+        Path folder = widgetFolder();
+    	return folder == null ? null : folder.resolve("data").toString();
+    }
+
+    /**
+     * Whether the path is the folder or lies inside it.
+     */
+    private static boolean isInside(String path, Path folder) {
+        return absolute(path).startsWith(folder);
+    }
+
+    private static Path absolute(String path) {
+        return Paths.get(path).toAbsolutePath().normalize();
     }
 
     /**
@@ -51,38 +113,44 @@ public class ResourceTracker implements ResourceUsageReport {
     */
 
     public static boolean isWidgetSharedDir(String path) {
-    	return false;
+        Path folder = widgetFolder();
+    	return folder != null && isInside(path, folder.resolveSibling("shared"));
     }
 
     public static boolean isWidgetDataDir(String path) {
-    	return false;
+        Path folder = widgetFolder();
+    	return folder != null && isInside(path, folder.resolve("data"));
     }
 
     public static boolean isInStatisticalDir(String path) {
-		return false;
+		return isWidgetDataDir(path) || isWidgetSharedDir(path);
     }
 
     /**
-     * Returns null rather than the unmapped path.
+     * Resolves a relative path inside the widget's data folder; returns any other path unchanged.
      */
     public static String widgetDirMapping(String path) {
-    	return null;
+        String data = getWidgetDataPath();
+        if (data == null || new File(path).isAbsolute()) {
+            return path;
+        }
+    	return new File(data, path).getPath();
     }
 
     public Quotas getConsumerInitialQuotas(ResourceUsageOwner context) {
-    	return null;
+    	return (Quotas) initialQuotas.get(context);
     }
 
     public Quotas getConsumerQuotasUsage(ResourceUsageOwner context) {
-    	return null;
+    	return (Quotas) quotasUsage.get(context);
     }
 
     public Quotas getGlobalInitialQuotas() {
-    	return null;
+    	return globalInitialQuotas;
     }
 
     public Quotas getGlobalQuotasUsage() {
-    	return null;
+    	return globalQuotasUsage;
     }
 
     /**
@@ -91,6 +159,13 @@ public class ResourceTracker implements ResourceUsageReport {
      */
 
     public void registerConsumer(ResourceUsageOwner context) {
+        AppTag.getContextAppTag().addID(context);
+        Quotas usage = new Quotas();
+        usage.clearQuotaUsage();
+        synchronized (this) {
+            initialQuotas.put(context, new Quotas());
+            quotasUsage.put(context, usage);
+        }
     }
 
     /**
@@ -98,29 +173,66 @@ public class ResourceTracker implements ResourceUsageReport {
      */
 
     public void removeConsumer(ResourceUsageOwner context) {
+        synchronized (this) {
+            initialQuotas.remove(context);
+            Quotas usage = (Quotas) quotasUsage.remove(context);
+            for (int i = 0; usage != null && i < QuotaType.getQuotaTypeCount(); i++) {
+                globalQuotasUsage.setQuotaLimit(i, globalQuotasUsage.getQuotaLimit(i) - usage.getQuotaLimit(i));
+            }
+        }
     }
 
     public static String getAllocatedResources() {
-    	return null;
+    	return getInstance().getGlobalQuotasUsage().toString();
     }
 
     public static String getAllocatedResources(AppTag context) {
-    	return null;
+        ResourceUsageOwner owner = getInstance().ownerOf(context);
+    	return owner == null ? null : getAllocatedResources(owner);
     }
 
     public static String getAllocatedResources(ResourceUsageOwner context) {
-    	return null;
+        Quotas usage = getInstance().getConsumerQuotasUsage(context);
+    	return usage == null ? null : usage.toString();
     }
 
     /**
-     * Returns true, so every reported use is accepted and no QuotaExceedException is raised.
+     * Reports for the application of the thread, as the AppTag overload does; false when a
+     * quota is exceeded.
      */
     public boolean reportUsage(Thread thread, int quotaType, int quantity, boolean force) {
-    	return true;
+    	return reportUsage(thread, quotaType, quantity, force, null);
     }
 
     public boolean reportUsage(Thread thread, int quotaType, int totalQuantity, boolean force, Object quotaClue) {
-    	return true; 
+    	return reportUsage(AppTag.getAppTagFromThread(thread), quotaType, totalQuantity, force, quotaClue); 
+    }
+
+    /**
+     * Whether the value passes the limit of the quota type; negative limits are not enforced.
+     */
+    private static boolean passes(Quotas limits, int quotaType, int value) {
+        int limit = limits.getQuotaLimit(quotaType);
+        return limit >= 0 && value > limit;
+    }
+
+    /**
+     * Carries out the action of the limit passed: throws where allowed, or pauses for a second
+     * without holding the tracker; answers false.
+     */
+    private boolean refuse(Quotas limits, int quotaType, boolean global, ResourceUsageOwner owner,
+                           boolean force) {
+        int action = limits.getQuotaAction(quotaType);
+        if (action == QuotaType.throwException && force) {
+            throw new QuotaExceedException(quotaType, global, owner);
+        } else if (action == QuotaType.timedPause) {
+            try {
+                wait(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return false;
     }
     
     /**
@@ -130,24 +242,111 @@ public class ResourceTracker implements ResourceUsageReport {
     public synchronized boolean reportUsage(AppTag widgetContext, int quotaType, 
 				       int totalQuantity, boolean force, 
 				       Object quotaClue) {
+        ResourceUsageOwner owner = ownerOf(widgetContext);
+        if (owner == null) {
+            return true;
+        }
+        Quotas usage = (Quotas) quotasUsage.get(owner);
+        int old = usage.getQuotaLimit(quotaType);
+        boolean level = quotaType == QuotaType.maxThreadPriority
+                        || quotaType == QuotaType.maxCpuUsagePercent;
+        int value = level ? totalQuantity : old + totalQuantity;
+        int total = globalQuotasUsage.getQuotaLimit(quotaType) + value - old;
+        if (passes(globalInitialQuotas, quotaType, total)) {
+            return refuse(globalInitialQuotas, quotaType, true, owner, force);
+        }
+        Quotas limits = (Quotas) initialQuotas.get(owner);
+        if (passes(limits, quotaType, value)) {
+            return refuse(limits, quotaType, false, owner, force);
+        }
+        usage.setQuotaLimit(quotaType, value);
+        globalQuotasUsage.setQuotaLimit(quotaType, total);
     	return true;
     }
 
     /**
-     * The test methods do nothing.
+     * Reports one unit of the quota type in the calling context, with exceptions allowed, and
+     * prints the type's name with allowed, refused or the exception's message.
+     */
+    private static boolean testReport(int quotaType, int quantity) {
+        String result;
+        boolean allowed = false;
+        try {
+            allowed = ResourceUsageReportRegistry.reportUsage(quotaType, quantity, true);
+            result = allowed ? "allowed" : "refused";
+        } catch (QuotaExceedException e) {
+            result = e.getMessage();
+        }
+        System.out.println(QuotaType.getQuotaTypeString(quotaType) + ": " + result);
+        return allowed;
+    }
+
+    private static void runThread(Thread thread) {
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * Each test method reports its resource, takes it when allowed and gives it back.
      */
     public static void testCreateNewThread() {
+        if (testReport(QuotaType.maxCreatedThreads, 1)) {
+            runThread(new Thread());
+            ResourceUsageReportRegistry.reportUsage(QuotaType.maxCreatedThreads, -1, true);
+        }
     }
 
     public static void testThreadPriority() {
+        if (testReport(QuotaType.maxThreadPriority, Thread.MAX_PRIORITY)) {
+            Thread thread = new Thread();
+            thread.setPriority(Thread.MAX_PRIORITY);
+            runThread(thread);
+        }
     }
 
     public static void testOpenedFiles() {
+        if (testReport(QuotaType.maxOpenedFiles, 1)) {
+            try {
+                File file = File.createTempFile("quota", ".tmp");
+                new FileInputStream(file).close();
+                file.delete();
+            } catch (IOException e) {
+                System.out.println(e);
+            }
+            ResourceUsageReportRegistry.reportUsage(QuotaType.maxOpenedFiles, -1, true);
+        }
     }
 
     public static void testWidgetStorage() {
+        String data = getWidgetDataPath();
+        File folder = new File(data != null ? data : System.getProperty("java.io.tmpdir"));
+        if (testReport(QuotaType.maxStorageSize, 1024)) {
+            try {
+                folder.mkdirs();
+                File file = File.createTempFile("quota", ".tmp", folder);
+                FileOutputStream out = new FileOutputStream(file);
+                out.write(new byte[1024]);
+                out.close();
+                file.delete();
+            } catch (IOException e) {
+                System.out.println(e);
+            }
+            ResourceUsageReportRegistry.reportUsage(QuotaType.maxStorageSize, -1024, true);
+        }
     }
 
     public static void testCreateNewSockets() {
+        if (testReport(QuotaType.maxOpenedSockets, 1)) {
+            try {
+                new ServerSocket(0, 1, InetAddress.getLoopbackAddress()).close();
+            } catch (IOException e) {
+                System.out.println(e);
+            }
+            ResourceUsageReportRegistry.reportUsage(QuotaType.maxOpenedSockets, -1, true);
+        }
     }
 }

@@ -27,7 +27,10 @@ public class ResourceUsageReportRegistry {
 	 */
 
 	public static void register(ResourceUsageReport resourceReporter) {
+		reporter = resourceReporter;
 	}
+
+	private static volatile ResourceUsageReport reporter;
 
 	/**
 	 *
@@ -40,11 +43,11 @@ public class ResourceUsageReportRegistry {
 
 	public static boolean reportUsage(AppTag context, 
 				      int rt, int number, boolean throwException) {
-		return true;
+		return reportUsage(context, rt, number, throwException, null);
 	}
 
 	public static boolean reportUsage(int rt, int number, boolean throwException) {
-		return true;
+		return reportUsage(AppTag.getContextAppTag(), rt, number, throwException, null);
 	}
 	
 	/**
@@ -58,7 +61,7 @@ public class ResourceUsageReportRegistry {
 
     public static boolean reportUsage(int rt, int number, 
 				      boolean throwException, Object data) {
-		return true;
+		return reportUsage(AppTag.getContextAppTag(), rt, number, throwException, data);
 	}
 
     /**
@@ -67,6 +70,7 @@ public class ResourceUsageReportRegistry {
      */
     public static boolean reportUsage(AppTag reportedFor, int rt, int number, 
 				  boolean throwException, Object data) {
-    	return true;
+    	ResourceUsageReport r = reporter;
+    	return r == null || r.reportUsage(reportedFor, rt, number, throwException, data);
     }
 }
