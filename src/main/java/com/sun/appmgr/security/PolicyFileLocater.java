@@ -3,6 +3,8 @@ package com.sun.appmgr.security;
 import com.sun.appmgr.AppTag;
 import com.sun.appmgr.tracking.ResourceUsageOwner;
 
+import java.io.File;
+
 /**
  * PolicyFileLocater class is used to locate and return the policy file's URL
  * for a given context. The instance of this class can be obtained using the factory
@@ -19,14 +21,17 @@ public class PolicyFileLocater {
       * @param retriever The <code>AppTag</code> of the context.
      */
     public PolicyFileLocater(AppTag retriever) {
+        tag = retriever;
     }
+
+    private AppTag tag;
+    private ResourceUsageOwner infoRetriever;
 
     /**
      * Returns the Instance of this class
      */
     public static PolicyFileLocater getPolicyFileLocater() {
-    	// Returns null, so callers must not chain calls on the result.
-    	return null;
+    	return new PolicyFileLocater(AppTag.getContextAppTag());
     }
 
     /**
@@ -37,13 +42,23 @@ public class PolicyFileLocater {
      * @see com.sun.appmgr.tracking.ResourceUsageOwner
      */
     public void setPolicyInfoRetriever(ResourceUsageOwner retriever) {
+        infoRetriever = retriever;
     }
 
     /**
      * Returns the location of the policy file 
      */
     public String[] getPolicyLocation() {
-    	// Null rather than an empty array when no location is known.
-    	return null;
+    	// The policy file lies beside the container's jar, with .policy in place of .jar; an empty
+    	// array when no location is known.
+        ResourceUsageOwner owner = infoRetriever;
+        if (owner == null && tag != null) {
+            owner = (ResourceUsageOwner) tag.getIDbyClass(ResourceUsageOwner.class);
+        }
+        String jar = owner == null ? null : owner.getJarLocation();
+        if (jar == null) {
+            return new String[0];
+        }
+    	return new String[] {new File(jar.replaceAll("\\.jar$", "") + ".policy").toURI().toString()};
     }
 }
