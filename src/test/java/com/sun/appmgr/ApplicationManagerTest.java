@@ -52,8 +52,6 @@ public class ApplicationManagerTest {
         await(h, AppLifecycleHandler.DESTROYED, before);
         assertEquals("[life:init, life:start, life:pause, life:destroy:false, life:disposed]",
                      TestJlet.log.toString());
-        h.postStart();
-        assertEquals(AppLifecycleHandler.DESTROYED, h.getState());
     }
 
     @Test

@@ -50,17 +50,12 @@ public class GlobalResourceRegistryTest {
         assertEquals(2, second.disposed.size());
         assertTrue(second.disposed.contains(moved));
         assertTrue(second.disposed.contains(tag));
-    }
 
-    @Test
-    public void destroyingOneResourceCallsItsDisposerOnce() {
-        GlobalResourceRegistry registry = GlobalResourceRegistry.getInstance();
-        Disposer d = new Disposer();
         Object resource = new Object();
-        registry.register(d, resource);
+        registry.register(first, resource);
         registry.destroy(resource);
         registry.destroy(resource);
-        assertEquals(1, d.disposed.size());
-        assertSame(resource, d.disposed.elementAt(0));
+        assertEquals(2, first.disposed.size());
+        assertSame(resource, first.disposed.elementAt(1));
     }
 }

@@ -62,18 +62,14 @@ public class PolicyFileLocaterTest {
         out.close();
         PolicyFileLocater locater = new PolicyFileLocater(null);
         locater.setPolicyInfoRetriever(owner(new File(folder, "clock.jar").getPath()));
-        String old = System.setProperty("java.security.policy", locater.getPolicyLocation()[0]);
+        System.setProperty("java.security.policy", locater.getPolicyLocation()[0]);
         try {
             ProtectionDomain domain = new ProtectionDomain(new CodeSource(null, (Certificate[]) null), null);
             WidgetPolicyFile widgetPolicy = new WidgetPolicyFile();
             assertTrue(widgetPolicy.implies(domain, new PropertyPermission("clock.granted", "read")));
             assertFalse(widgetPolicy.implies(domain, new PropertyPermission("clock.other", "read")));
         } finally {
-            if (old == null) {
-                System.clearProperty("java.security.policy");
-            } else {
-                System.setProperty("java.security.policy", old);
-            }
+            System.clearProperty("java.security.policy");
             policy.delete();
             folder.delete();
         }

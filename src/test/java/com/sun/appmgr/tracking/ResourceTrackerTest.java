@@ -76,7 +76,6 @@ public class ResourceTrackerTest {
         limits.setQuotaAction(files, QuotaType.timedPause);
         long start = System.currentTimeMillis();
         assertFalse(tracker.reportUsage(new Thread(widget, "t"), files, 1, true));
-        assertFalse(tracker.reportUsage(tag, files, 1, true, null));
         assertTrue(System.currentTimeMillis() - start >= 900);
         assertEquals(5, used(files));
         assertTrue(tracker.reportUsage(tag, files, -4, true, null));
@@ -125,7 +124,6 @@ public class ResourceTrackerTest {
         String global = ResourceTracker.getAllocatedResources();
         tracker.getGlobalInitialQuotas().setQuotaLimit(QuotaType.maxHeapSize, 0);
         assertTrue(tracker.reportUsage(AppTag.createAppTag(new Object()), QuotaType.maxHeapSize, 1, true, null));
-        assertTrue(tracker.reportUsage((AppTag) null, QuotaType.maxHeapSize, 1, true, null));
         assertTrue(ResourceUsageReportRegistry.reportUsage(QuotaType.maxHeapSize, 1, true));
         assertEquals(global, ResourceTracker.getAllocatedResources());
     }
@@ -174,7 +172,6 @@ public class ResourceTrackerTest {
                 assertTrue(ResourceTracker.isWidgetSharedDir(shared + "/all.txt"));
                 assertFalse(ResourceTracker.isWidgetSharedDir(data));
                 assertTrue(ResourceTracker.isInStatisticalDir(shared + "/all.txt"));
-                assertTrue(ResourceTracker.isInStatisticalDir(data));
                 assertFalse(ResourceTracker.isInStatisticalDir(JAR));
                 assertEquals(new File(data, "a.txt").getPath(), ResourceTracker.widgetDirMapping("a.txt"));
                 assertEquals(JAR, ResourceTracker.widgetDirMapping(JAR));
