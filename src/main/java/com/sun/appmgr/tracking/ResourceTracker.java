@@ -118,8 +118,8 @@ public class ResourceTracker implements ResourceUsageReport {
     }
 
     public static boolean isWidgetDataDir(String path) {
-        Path folder = widgetFolder();
-    	return folder != null && isInside(path, folder.resolve("data"));
+        String data = getWidgetDataPath();
+    	return data != null && isInside(path, Paths.get(data));
     }
 
     public static boolean isInStatisticalDir(String path) {
@@ -265,7 +265,7 @@ public class ResourceTracker implements ResourceUsageReport {
     }
 
     /**
-     * Reports one unit of the quota type in the calling context, with exceptions allowed, and
+     * Reports the quantity of the quota type in the calling context, with exceptions allowed, and
      * prints the type's name with allowed, refused or the exception's message.
      */
     private static boolean testReport(int quotaType, int quantity) {
