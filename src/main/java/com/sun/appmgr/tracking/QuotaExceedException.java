@@ -21,7 +21,7 @@ public class QuotaExceedException extends MissingResourceException {
 	// MissingResourceException takes message, class name and key; the key is the type's name.
 	super("Quota " + QuotaType.getQuotaTypeString(quotaType) + " exceeded: "
 	      + (global ? "the global limit" : "the widget's own limit") + " was passed",
-	      (java.lang.String) "", QuotaType.getQuotaTypeString(quotaType));
+	      "", QuotaType.getQuotaTypeString(quotaType));
 	this.quotaType = quotaType;
 	this.global = global;
 	this.context = context;

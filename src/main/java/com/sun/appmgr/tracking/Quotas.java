@@ -21,8 +21,8 @@ public class Quotas {
     }
 
     public Quotas(Quotas q) {
-        limits = (int[]) q.limits.clone();
-        actions = (int[]) q.actions.clone();
+        limits = q.limits.clone();
+        actions = q.actions.clone();
     }
 
     public void setQuotaLimit(int quotaType, int newLimit) {
