@@ -24,10 +24,10 @@ public class GlobalResourceRegistry {
     /**
      * Created eagerly during class initialization, so getInstance never returns null.
      */
-    private static GlobalResourceRegistry stubRegistry = new GlobalResourceRegistry();
+    private static GlobalResourceRegistry instance = new GlobalResourceRegistry();
     
     /**
-     * Private so the only instance is stubRegistry.
+     * Private so the only instance is instance.
      */
     private GlobalResourceRegistry() {
         
@@ -58,7 +58,7 @@ public class GlobalResourceRegistry {
      */
     public static synchronized GlobalResourceRegistry getInstance() {
     	// Synchronization is not needed for the read, since the field is set once at class load.
-    	return stubRegistry;
+    	return instance;
     }
 
     /** 
