@@ -77,8 +77,8 @@ public class ApplicationManager implements AppLifecycleHandler {
         queue.push(AppState.PAUSED);
     }
 
-    public void postDestroy(boolean respond) {
-        queue.push(respond ? AppState.DESTROYED : FORCED_DESTROY);
+    public void postDestroy(boolean requested) {
+        queue.push(requested ? AppState.DESTROYED : FORCED_DESTROY);
     }
 
     public void setState(AppState state) {
