@@ -18,10 +18,10 @@ public class PolicyFileLocater {
 
     /** Constructor.
       *
-      * @param retriever The <code>AppTag</code> of the context.
+      * @param tag The <code>AppTag</code> of the context.
      */
-    public PolicyFileLocater(AppTag retriever) {
-        tag = retriever;
+    public PolicyFileLocater(AppTag tag) {
+        this.tag = tag;
     }
 
     private AppTag tag;
