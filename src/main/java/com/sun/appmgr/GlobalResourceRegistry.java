@@ -27,7 +27,7 @@ public class GlobalResourceRegistry {
     private static GlobalResourceRegistry instance = new GlobalResourceRegistry();
     
     /**
-     * Private so the only instance is instance.
+     * Private, so the field instance holds the only one.
      */
     private GlobalResourceRegistry() {
         
